@@ -99,7 +99,6 @@ public class MinhaAnimation extends ImageView  {
 			c.drawBitmap(adaptador, (this.getWidth()-botaoOff.getWidth())/2, 0, paint);
 		}
 		
-		c.restore();
 
 	}
 	
