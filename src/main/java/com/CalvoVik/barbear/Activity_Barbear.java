@@ -86,7 +86,7 @@ public class Activity_Barbear extends Activity implements SensorEventListener {
 				} else {
 					ligado = true;
 					anim_view.liga(bateria);
-					ruidoDeFundo();
+					emFuncionamento();
 				}
 			}
 		});
@@ -137,14 +137,14 @@ public class Activity_Barbear extends Activity implements SensorEventListener {
 		} else if (ligado) {
 			// longe: volta ao ruido de fundo
 			anim_view.para();
-			ruidoDeFundo();
+			emFuncionamento();
 		}
 	}
 
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 	}
 
-	void ruidoDeFundo() {
+	void emFuncionamento() {
 		if (configs.RUIDO_DE_FUNDO) {
 			tocar(configs.somNum == 2 ? R.raw.trabalhar2 : R.raw.trabalhar1);
 		} else {
