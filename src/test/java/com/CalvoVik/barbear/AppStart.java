@@ -52,12 +52,7 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		// The device: a proximity sensor, a battery, and media that plays.
-		proximidade = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
-		shadowOf(proximidade).setMaximumRange(5);
-		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(proximidade);
-		bateria(80);
-		ShadowMediaPlayer.setMediaInfoProvider(fonte -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		proximidade = aparelho();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> sons.add(player));
 
 		Intent inicio = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -84,8 +79,25 @@ public class AppStart {
 		return pilha.get(pilha.size() - 1);
 	}
 
-	void bateria(int nivel) {
-		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", nivel).putExtra("scale", 100));
+	/** The device: a proximity sensor (range 5), a battery at 80%, and media that plays. */
+	static Sensor aparelho() {
+		Sensor proximidade = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+		shadowOf(proximidade).setMaximumRange(5);
+		shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE)).addSensor(proximidade);
+		bateria(80);
+		ShadowMediaPlayer.setMediaInfoProvider(fonte -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		return proximidade;
+	}
+
+	static void bateria(int nivel) {
+		RuntimeEnvironment.getApplication().sendStickyBroadcast(
+				new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", nivel).putExtra("scale", 100));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void sensor(Sensor proximidade, float valor) {
+		shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(proximidade).setValues(new float[] { valor }).build());
 	}
 
 	void passo(String passo) throws Exception {
@@ -94,9 +106,7 @@ public class AppStart {
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		} else if (passo.equals("near") || passo.equals("far")) {
-			float valor = passo.equals("near") ? 0 : proximidade.getMaximumRange();
-			shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
-					SensorEventBuilder.newBuilder().setSensor(proximidade).setValues(new float[] { valor }).build());
+			sensor(proximidade, passo.equals("near") ? 0 : proximidade.getMaximumRange());
 		} else if (passo.endsWith("%")) {
 			bateria(Integer.parseInt(passo.substring(0, passo.length() - 1)));
 		} else if (passo.equals("reopen")) {

@@ -1,5 +1,6 @@
 package com.CalvoVik.barbear;
 
+import static com.CalvoVik.barbear.AppStart.bateria;
 import static com.CalvoVik.barbear.IntroTest.tocar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,19 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
-import android.os.Looper;
 import android.os.Vibrator;
 
 import com.google.ads.AdView;
 
 import java.io.ObjectOutputStream;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,33 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BarbearTest {
 
 	final Application app = RuntimeEnvironment.getApplication();
-	Sensor proximidade = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
-
-	@Before
-	public void aparelho() {
-		shadowOf(proximidade).setMaximumRange(5);
-		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(proximidade);
-		bateria(80);
-		ShadowMediaPlayer.setMediaInfoProvider(fonte -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-	}
-
-	void bateria(int nivel) {
-		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", nivel).putExtra("scale", 100));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
+	final Sensor proximidade = AppStart.aparelho();
 
 	void sensor(float valor) {
-		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
-				SensorEventBuilder.newBuilder().setSensor(proximidade).setValues(new float[] { valor }).build());
+		AppStart.sensor(proximidade, valor);
 	}
 
 	void guardar(Configs configs) throws Exception {
