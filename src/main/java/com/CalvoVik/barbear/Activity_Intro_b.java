@@ -108,7 +108,7 @@ public class Activity_Intro_b extends Activity{
    
 	@Override
 	protected void onPause() {
-		super.onDestroy(); 
+		super.onPause(); 
 	}
 	
 	

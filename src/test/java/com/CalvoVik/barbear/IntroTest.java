@@ -1,6 +1,7 @@
 package com.CalvoVik.barbear;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -24,17 +25,23 @@ import android.widget.Button;
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
 
 	final Application app = RuntimeEnvironment.getApplication();
-	final Activity_Intro_b intro = Robolectric.buildActivity(Activity_Intro_b.class).setup().get();
+	final ActivityController<Activity_Intro_b> controlo = Robolectric.buildActivity(Activity_Intro_b.class).setup();
+	final Activity_Intro_b intro = controlo.get();
 
 	static void tocar(View view) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -82,6 +89,17 @@ public class IntroTest {
 	public void button1OpensTheShaver() {
 		tocar(intro.findViewById(R.id.button1));
 		assertEquals(Activity_Barbear.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+		// The shaver in front pauses the intro: paused, not destroyed.
+		List<String> ciclo = new ArrayList<>();
+		app.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { Application.ActivityLifecycleCallbacks.class }, (proxy, metodo, args) -> {
+					ciclo.add(metodo.getName());
+					return null;
+				}));
+		controlo.pause();
+		assertTrue(ciclo.toString(), ciclo.contains("onActivityPaused"));
+		assertFalse(ciclo.toString(), ciclo.contains("onActivityDestroyed"));
 	}
 
 	@Test
