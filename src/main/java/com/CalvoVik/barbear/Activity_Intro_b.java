@@ -155,13 +155,13 @@ public class Activity_Intro_b extends Activity{
 		  * True only when the package manager finds the package name. NameNotFoundException means
 		  * it is not installed.
 		  */
-		 boolean isAppInstalled(String uri, Context context) 
+		 boolean isAppInstalled(String packageName, Context context) 
 		    {
 		        PackageManager pm = context.getPackageManager();
 			        boolean installed = false;
 			    try
 			    {
-		                pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+		                pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 		                installed = true;
 		            } catch (PackageManager.NameNotFoundException e) {
 		                installed = false;
