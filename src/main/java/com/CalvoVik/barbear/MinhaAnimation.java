@@ -106,11 +106,9 @@ public class MinhaAnimation extends ImageView  {
 	
 	// dimencionar as imagens para a altura da view
 	private void RedimencionarPainelControlo() {		
-		int imageWidth = botaoOn.getWidth();
-		int largura = imageWidth;
+		int largura = botaoOn.getWidth();
 		
-		int imageHeight = botaoOn.getHeight();
-		int altura = imageHeight; // aqui o tamano correcto é obtido
+		int altura = botaoOn.getHeight(); // aqui o tamano correcto é obtido
 		// Keeps botaoOn's aspect ratio at the view height. For example, a 200x400 image in a 600
 		// px view becomes 300x600 (scale 1.5). Every layer is cut to botaoOn's size and uses this
 		// matrix, so all layers must share that size.

@@ -124,15 +124,13 @@ public class MyAdView extends View {
 	
 	// dimencionar as imagens
 	private void RedimencionarPainelControlo() {		
-		int imageWidth = fundo.getWidth();
-		int largura = imageWidth;
+		int largura = fundo.getWidth();
 		
-		int imageHeight = fundo.getHeight();
-		int altura = imageHeight; // aqui o tamano correcto é obtido
+		int altura = fundo.getHeight(); // aqui o tamano correcto é obtido
 		// Stretches the background to the view width minus 3 px on each side; height is unchanged.
 		// For example, a 480 px view gives a 474 px background drawn at x = 3.
 		int newWidth = this.getWidth()-6;   //-3 px de cada lado
-		int newHeight = imageHeight;
+		int newHeight = altura;
 
 		float scaleWidth = ((float) newWidth) / largura;
 		float scaleHeight = ((float) newHeight) / altura;
